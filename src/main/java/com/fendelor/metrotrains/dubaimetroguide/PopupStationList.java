@@ -171,9 +171,9 @@ public class PopupStationList extends AppCompatActivity implements ListItemClick
 
     @Override
     public void onItemClick(int pos) {
-        String stationName = com.fendelor.metrotrains.dubaimetroguide.Models.Stations.get(pos).getStationName().trim();
-        String stationCode = com.fendelor.metrotrains.dubaimetroguide.Models.Stations.get(pos).getStationCode().trim();
-        int zone = (int)com.fendelor.metrotrains.dubaimetroguide.Models.Stations.get(pos).getZone();
+        String stationName = stationAdapter.Stations.get(pos).getStationName().trim();
+        String stationCode = stationAdapter.Stations.get(pos).getStationCode().trim();
+        int zone = (int)stationAdapter.Stations.get(pos).getZone();
 
         // Extra keys must match those the caller reads. The zone is cast to int before sending.
         Intent intent = new Intent();

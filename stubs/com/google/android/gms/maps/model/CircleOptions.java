@@ -1,0 +1,36 @@
+// Stand-in for Google Maps (a map renderer that needs the Google Play services app, not hosted
+// here): what a circle is to show; the radius is in metres.
+package com.google.android.gms.maps.model;
+
+public class CircleOptions {
+    public LatLng center;
+    public double radius;
+    public int fillColor;
+    public int strokeColor;
+    public float strokeWidth;
+
+    public CircleOptions center(LatLng center) {
+        this.center = center;
+        return this;
+    }
+
+    public CircleOptions radius(double radius) {
+        this.radius = radius;
+        return this;
+    }
+
+    public CircleOptions fillColor(int color) {
+        fillColor = color;
+        return this;
+    }
+
+    public CircleOptions strokeColor(int color) {
+        strokeColor = color;
+        return this;
+    }
+
+    public CircleOptions strokeWidth(float width) {
+        strokeWidth = width;
+        return this;
+    }
+}

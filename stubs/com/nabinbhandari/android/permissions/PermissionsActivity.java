@@ -1,0 +1,37 @@
+// Stand-in for the nabinbhandari permissions library (not served here): asks the system for the
+// permissions, then reports to the handler given to Permissions.check and finishes.
+package com.nabinbhandari.android.permissions;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+public class PermissionsActivity extends Activity {
+    static final String EXTRA_PERMISSIONS = "permissions";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestPermissions(getIntent().getStringArrayExtra(EXTRA_PERMISSIONS), 1);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        ArrayList<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permissions[i]);
+            }
+        }
+        PermissionHandler permissionHandler = Permissions.handler;
+        Permissions.handler = null;
+        finish();
+        if (denied.isEmpty()) {
+            permissionHandler.onGranted();
+        } else {
+            permissionHandler.onDenied(this, denied);
+        }
+    }
+}
