@@ -44,8 +44,8 @@ public class TimelineView extends View {
     }
 
     public void setMarker(Drawable marker, int color) {
-        this.marker = marker;
-        marker.setTint(color);
+        this.marker = marker.mutate();
+        this.marker.setTint(color);
         invalidate();
     }
 
