@@ -149,7 +149,7 @@ public class DBHelper {
                     double disitance = GeoUtils.CalculateDistance_BasedOnHaversineFormula
                             (dbStation.getLatitude(), dbStation.getLongitude(), latitude, longitude, GeoUtils.Unit.Km);
                     if (disitance <= range) {
-                        if (!uniqueStations.containsKey(dbStation.getStationCode())) {
+                        if (!uniqueStations.containsKey(dbStation.getStationName())) {
                             uniqueStations.put(dbStation.getStationName(), dbStation);
                             stations.add(dbStation);
                         }
