@@ -322,6 +322,7 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
         setContentView(R.layout.activity_plan_journey);
 
         setTitle(R.string.plan_journey);
+        BuildRouteLine();
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
         mapFragment = (SupportMapFragment) this.getSupportFragmentManager()
                 .findFragmentById(R.id.plan_journey_Map);

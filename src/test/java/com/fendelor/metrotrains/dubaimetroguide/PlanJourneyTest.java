@@ -121,6 +121,14 @@ public class PlanJourneyTest extends AppTestBase {
     }
 
     @Test
+    public void openedWithoutTheSplashItBuildsTheLinesItself() {
+        PlanJourney plan = start(PlanJourney.class, new Intent());
+        pick(plan, R.id.journeyDeparture, "Al Rigga");
+        pick(plan, R.id.journeyArrival, "Al Ras");
+        assertTrue(rows(plan), rows(plan).contains("Union|Change at Union and take Green Line"));
+    }
+
+    @Test
     public void autoSearchOpensTheToPickerAfterFrom() throws Exception {
         PlanJourney plan = openPlanJourney();
         UtilSharedPreferences.writeToPreference(plan, AppConstants.KEY_AUTO_SEARCH, "1");
