@@ -52,9 +52,10 @@ public abstract class AppTestBase {
     public static MainActivity startApp() throws InterruptedException {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Robolectric.buildActivity(SplashScreen.class, launcher).setup();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
         Intent main = nextStartedActivity();
         assertNotNull(main);
+        assertTrue(splash.isFinishing());
         return start(MainActivity.class, main);
     }
 
