@@ -52,6 +52,9 @@ public abstract class AppTestBase {
     public static MainActivity startApp() throws InterruptedException {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drops what earlier screens started
+        }
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
         Intent main = nextStartedActivity();
         assertNotNull(main);
