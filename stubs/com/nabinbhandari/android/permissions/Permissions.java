@@ -1,5 +1,6 @@
 // Stand-in for the nabinbhandari permissions library (not served here): calls onGranted at once when
-// every permission is held, else asks for them through PermissionsActivity and reports the answer.
+// every permission is held, else asks for them through PermissionsActivity and reports the answer;
+// it shows no dialogs, so the dialog titles are not kept.
 package com.nabinbhandari.android.permissions;
 
 import android.content.Context;
@@ -10,16 +11,11 @@ public class Permissions {
     static PermissionHandler handler;
 
     public static class Options {
-        public String settingsDialogTitle;
-        public String rationaleDialogTitle;
-
         public Options setSettingsDialogTitle(String title) {
-            settingsDialogTitle = title;
             return this;
         }
 
         public Options setRationaleDialogTitle(String title) {
-            rationaleDialogTitle = title;
             return this;
         }
     }
