@@ -1,5 +1,5 @@
 // Stand-in for Google Maps (a map renderer that needs the Google Play services app, not hosted
-// here): a support Fragment with a plain view that hands its GoogleMap to each
+// here): a support Fragment with a plain view and a new GoogleMap for each view, handed to each
 // getMapAsync callback on the main thread once that view exists.
 package com.google.android.gms.maps;
 
@@ -16,11 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SupportMapFragment extends Fragment {
-    public final GoogleMap map = new GoogleMap();
+    public GoogleMap map;
     public final List<OnMapReadyCallback> pending = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        map = new GoogleMap();
         return new FrameLayout(inflater.getContext());
     }
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -134,16 +135,24 @@ public class MainActivity extends AppCompatActivity
             public void onGranted() {
                 progressDialog.setMessage(getString(R.string.prgbar_nearby_msg));
                 progressDialog.show();
-                progressDialog.setCancelable(false);
+                // BACK cancels the wait for a fix and stops the location updates.
+                progressDialog.setCancelable(true);
                 progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        StopLocationUpdates();
+                    }
+                });
                 CallGpsAccess();
             }
 
             @Override
             public void onDenied(Context context, ArrayList<String> deniedPermissions) {
-                // A denial asks again at once, so this keeps prompting until access is granted.
+                // A denial asks again at once, until the user refuses for good.
                 super.onDenied(context, deniedPermissions);
-                CallUserPermissions();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, deniedPermissions.get(0)))
+                    CallUserPermissions();
             }
 
         });
@@ -451,6 +460,14 @@ public class MainActivity extends AppCompatActivity
         setTitle(R.string.app_name);
     }
 
+    @Override
+    public void onDestroy() {
+        // A request still waiting for its first fix is removed with the screen.
+        if (fusedLocationProviderClient != null)
+            StopLocationUpdates();
+        super.onDestroy();
+    }
+
     public void showAlertOneButton() {
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         builder.setTitle(R.string.app_name);
@@ -499,7 +516,14 @@ public class MainActivity extends AppCompatActivity
             else
                 currentPosition--;
 
-            rvMetroLines.smoothScrollToPosition(currentPosition);
+            // The timer runs on its own thread, so the list is scrolled on the UI thread.
+            final int position = currentPosition;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    rvMetroLines.smoothScrollToPosition(position);
+                }
+            });
             if(currentPosition == 2)
                 timer.cancel();
         }

@@ -106,4 +106,10 @@ public class MapView extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The dialog goes with the screen; the delayed dismiss then finds it already dismissed.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

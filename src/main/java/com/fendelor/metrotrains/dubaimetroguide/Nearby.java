@@ -124,4 +124,13 @@ public class Nearby extends AppCompatActivity{
 
         mNearbyStationListAdapter = new NearbyStationListAdapter(this,_nearbyStations);
     }
+
+    @Override
+    protected void onDestroy() {
+        // The shared adapter holds this screen, so it is let go with it, unless a newer screen
+        // has already replaced it.
+        if (mNearbyStationListAdapter != null && mNearbyStationListAdapter.context == this)
+            mNearbyStationListAdapter = null;
+        super.onDestroy();
+    }
 }

@@ -158,6 +158,8 @@ public class NearbyMapFragment extends Fragment implements OnMapReadyCallback {
         View rootView = inflater.inflate(R.layout.fragment_nearby_map, container, false);
         // The map lives in a child fragment of this layout. onMapReady is called later and
         // asynchronously, not before this method returns.
+        // A new view brings a new map, so onMapReady adds the user marker to it again.
+        mUserLocationMarker = null;
         mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.gglMap);
         mapFragment.getMapAsync(this);
         return rootView;
@@ -201,8 +203,8 @@ public class NearbyMapFragment extends Fragment implements OnMapReadyCallback {
         // drawMarkerWithCircle and the animation below move the camera again, so the view ends on
         // the user location.
         mMap.moveCamera(CameraUpdateFactory.newLatLng(dubai));
-        // The marker is kept on this instance, so a repeat onMapReady moves it instead of adding
-        // another.
+        // The marker is kept for this view's map, so a repeat onMapReady moves it instead of
+        // adding another.
         if (mUserLocationMarker != null) {
             //if already set, then this marker will move to a new position.
             mUserLocationMarker.setPosition(Nearby.userLocation);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -20,6 +21,10 @@ import com.fendelor.metrotrains.dubaimetroguide.Utils.EmailConstants;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,10 +60,21 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("29 stations, Centrepoint - UAE Exchange",
                 ((TextView) row(lines, 0).findViewById(R.id.idProductDetails)).getText().toString());
 
+        final List<Thread> scrollThreads = Collections.synchronizedList(new ArrayList<Thread>());
+        lines.setLayoutManager(new LinearLayoutManager(main, LinearLayoutManager.HORIZONTAL, false) {
+            @Override
+            public void smoothScrollToPosition(RecyclerView view, RecyclerView.State state, int position) {
+                scrollThreads.add(Thread.currentThread());
+            }
+        });
         lines.scrollToPosition(0);
         Thread.sleep(4500);
         idle(1000);
         assertEquals(2, main.currentPosition);
+        assertFalse(scrollThreads.isEmpty());
+        for (Thread thread : scrollThreads) {
+            assertEquals(Looper.getMainLooper().getThread(), thread);
+        }
 
         row(lines, 1).findViewById(R.id.idProductImage).performClick();
         Intent routes = shadowOf(main).getNextStartedActivity();

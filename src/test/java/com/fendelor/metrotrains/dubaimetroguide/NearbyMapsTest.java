@@ -2,6 +2,7 @@ package com.fendelor.metrotrains.dubaimetroguide;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,7 +25,9 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.nabinbhandari.android.permissions.PermissionsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +69,14 @@ public class NearbyMapsTest extends AppTestBase {
     @Test
     public void nearbyListsNearestStationsAndMapsThemAroundTheUser() throws Exception {
         MainActivity main = mainAskingForNearby(true);
+        assertTrue(main.progressDialog.isShowing());
+        main.progressDialog.onBackPressed();
+        idle(0);
+        assertFalse(main.progressDialog.isShowing());
+        giveLocation(25.2548, 55.3042);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        main.findViewById(R.id.ll_nearby).performClick();
         assertTrue(main.progressDialog.isShowing());
         giveLocation(25.2548, 55.3042);
         assertFalse(main.progressDialog.isShowing());
@@ -117,6 +128,24 @@ public class NearbyMapsTest extends AppTestBase {
         assertEquals(25.2548, map.cameraTarget.latitude, 1e-9);
         assertEquals(12, map.cameraZoom, 0);
         System.out.println("Nearby map: " + map.markers.size() + " markers, circle " + map.circles.get(0).options.radius + " m");
+
+        Fragment mapTab = null;
+        for (Fragment f : nearby.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NearbyMapFragment) {
+                mapTab = f;
+            }
+        }
+        nearby.getSupportFragmentManager().beginTransaction().detach(mapTab).commitNow();
+        nearby.getSupportFragmentManager().beginTransaction().attach(mapTab).commitNow();
+        idle(100);
+        assertTrue(NearbyMapFragment.mMap != map);
+        Marker again = null;
+        for (Marker m : NearbyMapFragment.mMap.markers) {
+            if ("You are here!".equals(m.title)) {
+                again = m;
+            }
+        }
+        assertTrue(again.infoWindowShown);
     }
 
     @Test
@@ -142,16 +171,27 @@ public class NearbyMapsTest extends AppTestBase {
     }
 
     @Test
-    public void withoutPermissionsTheAppAsksAndAsksAgainAfterARefusal() throws Exception {
+    public void withoutPermissionsTheAppAsksAgainUntilRefusedForGood() throws Exception {
         MainActivity main = mainAskingForNearby(false);
         Intent ask = shadowOf(main).getNextStartedActivity();
         assertEquals(PermissionsActivity.class.getName(), ask.getComponent().getClassName());
-        PermissionsActivity prompt = start(PermissionsActivity.class, ask);
-        prompt.onRequestPermissionsResult(1, LOCATION, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        int[] refused = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        for (String permission : LOCATION) {
+            shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        start(PermissionsActivity.class, ask).onRequestPermissionsResult(1, LOCATION, refused);
         assertEquals(PermissionsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        for (String permission : LOCATION) {
+            shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        }
+        PermissionsActivity lastPrompt = start(PermissionsActivity.class, ask);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        lastPrompt.onRequestPermissionsResult(1, LOCATION, refused);
+        assertNull(shadowOf(main).getNextStartedActivity());
 
+        main.findViewById(R.id.ll_nearby).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
-        prompt = start(PermissionsActivity.class, ask);
+        PermissionsActivity prompt = start(PermissionsActivity.class, shadowOf(main).getNextStartedActivity());
         prompt.onRequestPermissionsResult(1, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(main.progressDialog.isShowing());
         giveLocation(25.2548, 55.3042);
@@ -208,12 +248,16 @@ public class NearbyMapsTest extends AppTestBase {
         MainActivity main = startApp();
         main.timer.cancel();
         main.findViewById(R.id.ll_map).performClick();
-        MapView mapView = start(MapView.class, shadowOf(main).getNextStartedActivity());
-        assertTrue(mapView.progressDialog.isShowing());
+        ActivityController<MapView> controller = Robolectric.buildActivity(MapView.class, shadowOf(main).getNextStartedActivity()).setup();
+        MapView mapView = controller.get();
+        ProgressDialog loading = mapView.progressDialog;
+        assertTrue(loading.isShowing());
         String page = shadowOf((android.webkit.WebView) mapView.findViewById(R.id.webview_map)).getLastLoadDataWithBaseURL().data;
         String image = page.substring(page.indexOf("data:image/jpeg;base64,"), page.indexOf("\" />"));
         System.out.println("Metro map page image: " + image.substring(0, 40) + "… (" + image.length() + " characters)");
         assertTrue(image.startsWith("data:image/jpeg;base64,/9j/"));
         assertEquals("data:image/jpeg;base64,".length() + 574992, image.length());
+        controller.destroy();
+        assertFalse(loading.isShowing());
     }
 }
