@@ -288,6 +288,14 @@ public class Fare extends AppCompatActivity{
 
                 tvSource.setText(tmpDes);
                 tvDestination.setText(tmpSrc);
+
+                // Zones and codes go with their stations.
+                Object tmpZone = tvSource.getTag();
+                tvSource.setTag(tvDestination.getTag());
+                tvDestination.setTag(tmpZone);
+                String tmpCode = srcCode;
+                srcCode = desCode;
+                desCode = tmpCode;
             }
         });
 

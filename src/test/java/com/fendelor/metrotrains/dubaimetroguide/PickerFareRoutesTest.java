@@ -93,8 +93,10 @@ public class PickerFareRoutesTest extends AppTestBase {
         fare.findViewById(R.id.journeySwapBtn).performClick();
         assertEquals("UAE Exchange", text(fare, R.id.journeyDeparture));
         assertEquals("Centrepoint", text(fare, R.id.journeyArrival));
+        pick(fare, R.id.journeyDeparture, "Emirates");
+        assertEquals("3.0", text(fare, R.id.lblNormalFareValue));
 
-        pick(fare, R.id.journeyArrival, "UAE Exchange");
+        pick(fare, R.id.journeyArrival, "Emirates");
         assertEquals(AppConstants.APP_MSG_SOURCE_DESTINATION_CAN_NOT_SAME, text(fare, R.id.lblFareNote));
         assertEquals(View.INVISIBLE, fare.findViewById(R.id.lblNormalFareValue).getVisibility());
 
