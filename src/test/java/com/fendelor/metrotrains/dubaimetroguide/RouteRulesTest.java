@@ -1,5 +1,8 @@
 package com.fendelor.metrotrains.dubaimetroguide;
 
+import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
+
 import com.fendelor.metrotrains.dubaimetroguide.Core.Invent.DefaultPathFinder;
 import com.fendelor.metrotrains.dubaimetroguide.Core.Invent.Edge;
 import com.fendelor.metrotrains.dubaimetroguide.Core.Invent.Graph;
@@ -7,8 +10,10 @@ import com.fendelor.metrotrains.dubaimetroguide.Core.Invent.IntermediateSearchUt
 import com.fendelor.metrotrains.dubaimetroguide.Core.Invent.Path;
 import com.fendelor.metrotrains.dubaimetroguide.Helpers.DBHelper;
 import com.fendelor.metrotrains.dubaimetroguide.Models.Stations;
+import com.fendelor.metrotrains.dubaimetroguide.Utils.MetroUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +85,11 @@ public class RouteRulesTest extends AppTestBase {
         List<Stations> metro = db.getLinkIndirectPathTramAndMonoRail(db.getCorrectPath(db.getStationPathList("SOB, *DMC, DMR")));
         assertTrue(metro.get(1).getJunctionInPath());
         assertFalse(metro.get(1).IsTaxiLink());
+    }
+
+    @Test
+    public void anUnknownLineNameGivesTheBlackColourResource() {
+        assertEquals(Color.BLACK, ContextCompat.getColor(RuntimeEnvironment.getApplication(), MetroUtils.GetColor("Blue")));
     }
 
     @Test

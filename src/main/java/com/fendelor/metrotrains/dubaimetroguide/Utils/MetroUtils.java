@@ -179,7 +179,7 @@ public class MetroUtils extends Application {
                 result = R.color.mono_rail_line;
                 break;
             default:
-                result = Color.BLACK;
+                result = R.color.black;
         }
 
         return result;
