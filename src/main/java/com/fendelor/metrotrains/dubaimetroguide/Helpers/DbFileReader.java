@@ -105,6 +105,23 @@ public class DbFileReader
         return new String(bytes, CharsetUTF8);
     }
 
+    // One read may return fewer bytes than asked for, so this reads until the field is full or
+    // the stream ends, and returns the number of bytes read.
+    private int ReadFully(InputStream is, byte[] bytes) throws IOException
+    {
+        int count = 0;
+        while (count < bytes.length)
+        {
+            int read = is.read(bytes, count, bytes.length - count);
+            if (read < 0)
+            {
+                break;
+            }
+            count += read;
+        }
+        return count;
+    }
+
     public void ReadAll(Context context)
     {
         InputStream is = null;
@@ -128,15 +145,15 @@ public class DbFileReader
 
             // The header fields are read in this fixed order. When each read fills its 2 bytes,
             // accumulated is 18 afterwards.
-            accumulated += is.read(version, 0, version.length);
-            accumulated += is.read(appversion, 0, appversion.length);
-            accumulated += is.read(linesCount, 0, linesCount.length);
-            accumulated += is.read(linesRowCost, 0, linesRowCost.length);
-            accumulated += is.read(stationsCount, 0, stationsCount.length);
-            accumulated += is.read(stationsRowCost, 0, stationsRowCost.length);
-            accumulated += is.read(feedersCount, 0, feedersCount.length);
-            accumulated += is.read(feedersRowCost, 0, feedersRowCost.length);
-            accumulated += is.read(ImagesBuffCount, 0, ImagesBuffCount.length);
+            accumulated += ReadFully(is, version);
+            accumulated += ReadFully(is, appversion);
+            accumulated += ReadFully(is, linesCount);
+            accumulated += ReadFully(is, linesRowCost);
+            accumulated += ReadFully(is, stationsCount);
+            accumulated += ReadFully(is, stationsRowCost);
+            accumulated += ReadFully(is, feedersCount);
+            accumulated += ReadFully(is, feedersRowCost);
+            accumulated += ReadFully(is, ImagesBuffCount);
 
             // Every multi-byte number in the file is little-endian and stored without the bit
             // flip.
@@ -202,12 +219,12 @@ public class DbFileReader
 
                     // Each record must consume exactly its row cost, or every following record and
                     // section starts at the wrong byte.
-                    accumulated += is.read(id, 0, id.length);
-                    accumulated += is.read(color, 0, color.length);
-                    accumulated += is.read(details, 0, details.length);
-                    accumulated += is.read(stationsList, 0, stationsList.length);
-                    accumulated += is.read(line, 0, line.length);
-                    accumulated += is.read(name, 0, name.length);
+                    accumulated += ReadFully(is, id);
+                    accumulated += ReadFully(is, color);
+                    accumulated += ReadFully(is, details);
+                    accumulated += ReadFully(is, stationsList);
+                    accumulated += ReadFully(is, line);
+                    accumulated += ReadFully(is, name);
 
                     color = Decode(color);
                     details = Decode(details);
@@ -253,28 +270,28 @@ public class DbFileReader
                     byte[] isActive = new byte[SIZE_MS_STATION_IS_ACTIVE];
                     byte[] zone = new byte[SIZE_MS_STATION_ZONE];
 
-                    accumulated += is.read(stationId, 0, stationId.length);
-                    accumulated += is.read(stationLineName, 0, stationLineName.length);
-                    accumulated += is.read(stationColorCode, 0, stationColorCode.length);
-                    accumulated += is.read(stationLineNameAr, 0, stationLineNameAr.length);
-                    accumulated += is.read(stationLineNameHn, 0, stationLineNameHn.length);
-                    accumulated += is.read(stationCode, 0, stationCode.length);
-                    accumulated += is.read(stationSequence, 0, stationSequence.length);
-                    accumulated += is.read(stationName, 0, stationName.length);
-                    accumulated += is.read(stationNameAr, 0, stationNameAr.length);
-                    accumulated += is.read(stationNameHn, 0, stationNameHn.length);
+                    accumulated += ReadFully(is, stationId);
+                    accumulated += ReadFully(is, stationLineName);
+                    accumulated += ReadFully(is, stationColorCode);
+                    accumulated += ReadFully(is, stationLineNameAr);
+                    accumulated += ReadFully(is, stationLineNameHn);
+                    accumulated += ReadFully(is, stationCode);
+                    accumulated += ReadFully(is, stationSequence);
+                    accumulated += ReadFully(is, stationName);
+                    accumulated += ReadFully(is, stationNameAr);
+                    accumulated += ReadFully(is, stationNameHn);
                     // On disk the junction flag comes before the monorail flag, which is the
                     // opposite of the allocation order above.
-                    accumulated += is.read(isJunction, 0, isJunction.length);
-                    accumulated += is.read(isMonoRailLink, 0, isMonoRailLink.length);
-                    accumulated += is.read(connectedLineName, 0, connectedLineName.length);
-                    accumulated += is.read(isMetroLinkBus, 0, isMetroLinkBus.length);
-                    accumulated += is.read(isMetroLinkRoute, 0, isMetroLinkRoute.length);
-                    accumulated += is.read(isTramLink, 0, isTramLink.length);
-                    accumulated += is.read(latitude, 0, latitude.length);
-                    accumulated += is.read(longitude, 0, longitude.length);
-                    accumulated += is.read(isActive, 0, isActive.length);
-                    accumulated += is.read(zone, 0, zone.length);
+                    accumulated += ReadFully(is, isJunction);
+                    accumulated += ReadFully(is, isMonoRailLink);
+                    accumulated += ReadFully(is, connectedLineName);
+                    accumulated += ReadFully(is, isMetroLinkBus);
+                    accumulated += ReadFully(is, isMetroLinkRoute);
+                    accumulated += ReadFully(is, isTramLink);
+                    accumulated += ReadFully(is, latitude);
+                    accumulated += ReadFully(is, longitude);
+                    accumulated += ReadFully(is, isActive);
+                    accumulated += ReadFully(is, zone);
 
                     stationCode = Decode(stationCode);
                     stationSequence = Decode(stationSequence);
@@ -342,10 +359,10 @@ public class DbFileReader
                     byte[] busNumber = new byte[SIZE_FEEDER_BUS_NUMBER];
                     byte[] towards = new byte[SIZE_FEEDER_TOWARDS];
 
-                    accumulated += is.read(id, 0, id.length);
-                    accumulated += is.read(stationCode, 0, stationCode.length);
-                    accumulated += is.read(busNumber, 0, busNumber.length);
-                    accumulated += is.read(towards, 0, towards.length);
+                    accumulated += ReadFully(is, id);
+                    accumulated += ReadFully(is, stationCode);
+                    accumulated += ReadFully(is, busNumber);
+                    accumulated += ReadFully(is, towards);
 
                     stationCode = Decode(stationCode);
                     busNumber = Decode(busNumber);
@@ -365,7 +382,7 @@ public class DbFileReader
                 // Read images buffer
                 byte[] base64Buffer = new byte[SIZE_IBT_IMAGE_DATA_BASE64];
                 // The image block is flipped as a whole without trailing-zero trimming.
-                accumulated += is.read(base64Buffer, 0, base64Buffer.length);
+                accumulated += ReadFully(is, base64Buffer);
                 String buffer_base64 = GetString(base64Buffer); // Getting whole images data is decoded
                 AppConstants.DB.setBufferMap(buffer_base64);
                 is.close();
