@@ -46,6 +46,8 @@ public class JourneyAdapter extends RecyclerView.Adapter<JourneyAdapter.TimeLine
         // Holders are recycled, so the icon is hidden on every bind and shown again only for
         // change and taxi rows.
         holder.walkingImage.setVisibility(View.INVISIBLE);
+        // Only the first row's comment is green.
+        holder.commentText.setTextColor(ContextCompat.getColor(mContext, R.color.font_color));
 
         // SET STATION NAME
         holder.stationNameText.setText(timeLineModel.get_stationName());
@@ -70,6 +72,8 @@ public class JourneyAdapter extends RecyclerView.Adapter<JourneyAdapter.TimeLine
             SetColorOfCircle(timeLineModel.get_stationLineColor(), holder);
 
             SetColorOfLine(timeLineModel.get_nextStationLineColor(), holder);
+
+            holder.walkingImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_walking));
 
             holder.walkingImage.setVisibility(View.VISIBLE);
         }

@@ -56,7 +56,7 @@ public class PopupStationListAdapter extends RecyclerView.Adapter<PopupStationLi
             // split entries are not trimmed, so the data must not have spaces after the commas to
             // match.
             String[] conlines = Station.getConnectedLineName().trim().split(",");
-            setStationConnectionColor(holder, Station.getLineName());
+            setStationConnectionColor(holder, Station.getLineName().trim());
             for (String l : conlines) {
                 setStationConnectionColor(holder, l);
             }
