@@ -491,7 +491,7 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
     }
 
     /**
-     * Reads a saved setting with surrounding spaces trimmed; returns null when the setting is not
+     * Reads a saved setting with surrounding spaces trimmed; returns "" when the setting is not
      * stored.
      */
     private String GetSettingValue(String key) {
