@@ -41,27 +41,27 @@ public class DefaultPathFinder<V>
         List<Path<V>> a = new ArrayList<Path<V>>(k);
         Map<V, Integer> visitCounters = new HashMap<V,Integer>();
         List<Path<V>> q = new ArrayList<Path<V>>();
-        q.add(new Path(start));
+        q.add(new Path<V>(start));
         // Stops once k paths have reached end, or no partial paths are left. Fewer than k are
         // returned when the graph has fewer paths.
-        while ((!q.isEmpty()) && (get_or_default(visitCounters, end).intValue() < k))
+        while (!q.isEmpty() && get_or_default(visitCounters, end) < k)
         {
             q = sort_paths(q);
-            Path pm = (Path)q.get(0);
+            Path<V> pm = q.get(0);
             q.remove(0);
-            V m = (V) pm.getEndNode();
-            visitCounters.put(m, Integer.valueOf(((Integer)get_or_default(visitCounters, m)).intValue() + 1));
+            V m = pm.getEndNode();
+            visitCounters.put(m, get_or_default(visitCounters, m) + 1);
             if (m.equals(end)) {
                 a.add(pm);
             }
             // Each node is extended at most k times. Later arrivals cost at least as much and
             // cannot join the k best.
-            if (((Integer)visitCounters.get(m)).intValue() <= k)
+            if (visitCounters.get(m) <= k)
             {
                 for (Edge<V> e : graph.get(m)) {
                     // Skipping nodes already on the path keeps every path loop-free.
                     if (!pm.getNodeList().contains(e.to)) {
-                        Path pr = pm.append(e);
+                        Path<V> pr = pm.append(e);
                         q.add(pr);
                     }
                 }
@@ -77,10 +77,10 @@ public class DefaultPathFinder<V>
         Integer i;
         if (d.get(key) == null)
         {
-            i = Integer.valueOf(0);
+            i = 0;
         }
         else {
-             i = (Integer)d.get(key);
+             i = d.get(key);
         }
         return i;
     }

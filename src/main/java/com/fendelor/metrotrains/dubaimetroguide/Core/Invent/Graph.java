@@ -40,7 +40,7 @@ public class Graph<V>
     {
         // Throws NullPointerException when from has no outgoing edges. Returns null when only to
         // is missing.
-        return (Edge<V>) ((Map)vertexEdgeMap.get(from)).get(to);
+        return vertexEdgeMap.get(from).get(to);
     }
 
     public Collection<Edge<V>> get(V from)

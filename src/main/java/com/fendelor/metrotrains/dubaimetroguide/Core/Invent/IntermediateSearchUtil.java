@@ -1,7 +1,5 @@
 package com.fendelor.metrotrains.dubaimetroguide.Core.Invent;
 
-import app.util.InterfaceHelpers;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -77,7 +75,7 @@ public class IntermediateSearchUtil {
                 List<String> neighbor = new ArrayList<String>();
                 neighbor.add(p_segment);
                 neighbor.add(n_segment);
-                List<List<String>> n_t = (List) neighbors.get(segment);
+                List<List<String>> n_t = neighbors.get(segment);
                 if (!n_t.contains(neighbor)) {
                     intersections.add(segment);
                 }
@@ -113,15 +111,13 @@ public class IntermediateSearchUtil {
         Arrays.sort(count, new Comparator<Integer[]>()
         {
             public int compare(Integer[] a, Integer[] b) {
-                Integer t1 = a[1];
-                Integer t2 = b[1];
-                return t1.compareTo(t2);
+                return a[1].compareTo(b[1]);
             }
 
         });
         for (int i = 0; i < count.length; i++) {
             int index = count[i][0];
-            sorted_stations.add((String)stations.get(index));
+            sorted_stations.add(stations.get(index));
         }
         return sorted_stations;
     }
@@ -137,17 +133,17 @@ public class IntermediateSearchUtil {
             for (int i = 0; i < lc.size(); i++)
             {
                 List<List<String>> n = new ArrayList<List<String>>();
-                String key = (String)lc.get(i);
+                String key = lc.get(i);
                 List<String> temp = new ArrayList<String>();
                 List<String> back_temp = new ArrayList<String>();
                 n.add(temp);
                 if (i == 0) {
-                    temp.add((String)lc.get(i + 1));
+                    temp.add(lc.get(i + 1));
                 } else if (i == lc.size() - 1) {
-                    temp.add((String)lc.get(i - 1));
+                    temp.add(lc.get(i - 1));
                 } else {
-                    String p = (String)lc.get(i - 1);
-                    String k = (String)lc.get(i + 1);
+                    String p = lc.get(i - 1);
+                    String k = lc.get(i + 1);
                     temp.add(p);
                     temp.add(k);
                     back_temp.add(k);
@@ -155,7 +151,7 @@ public class IntermediateSearchUtil {
                     n.add(back_temp);
                 }
                 if (neighbors.containsKey(key)) {
-                    ((List)neighbors.get(key)).addAll(n);
+                    neighbors.get(key).addAll(n);
                 }else {
                     neighbors.put(key, n);
                 }
@@ -187,7 +183,7 @@ public class IntermediateSearchUtil {
                 if(Intersections.get(p).contains(s)) {
                     // Prefixes interchanges with "*". For example, [A, B, X] with interchange B
                     // becomes [A, *B, X].
-                    nl.set(i, InterfaceHelpers.newBuilderWith("*").append(nl.get(i)).toString());
+                    nl.set(i, "*" + nl.get(i));
                     temp++;
                 }
             }
@@ -206,9 +202,9 @@ public class IntermediateSearchUtil {
             List<String> nl = p.getNodeList();
             for (int i = 1; i < p.getNodeList().size() - 1; i++)
             {
-                String s = (String)nl.get(i);
+                String s = nl.get(i);
                 if (Intersections.get(p).contains(s)) {
-                    nl.set(i, InterfaceHelpers.newBuilderWith("*").append((String)nl.get(i)).toString());
+                    nl.set(i, "*" + nl.get(i));
                 }
             }
             System.out.println((new StringBuilder()).append(nl).append(" ").append(t).toString());
