@@ -387,36 +387,36 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
             public void onClick(View v) {
                 // The swap only runs when both fields show a station; "null" is rejected as well
                 // as empty text.
-                String departureTxt = getDepartureView(PlanJourney.this).getText().toString();
-                String arrivalTxt = getArrivalView(PlanJourney.this).getText().toString();
+                String departureTxt = tvDeparture.getText().toString();
+                String arrivalTxt = tvArrival.getText().toString();
                 if(departureTxt != null && departureTxt.isEmpty() == false && departureTxt.equals("null") == false &&
                         arrivalTxt != null && arrivalTxt.isEmpty() == false && arrivalTxt.equals("null") == false
                         ) {
 
                     // Names and codes are swapped together so the tags keep matching the text
                     // shown. The zones are not touched here.
-                    String departureStationCode = String.valueOf(getArrivalView(PlanJourney.this).getTag());
-                    String arrivalStationCode = String.valueOf(getDepartureView(PlanJourney.this).getTag());
-                    String tempArrivalText = getArrivalView(PlanJourney.this).getText().toString();
-                    String tempDepartureText = getDepartureView(PlanJourney.this).getText().toString();
+                    String departureStationCode = String.valueOf(tvArrival.getTag());
+                    String arrivalStationCode = String.valueOf(tvDeparture.getTag());
+                    String tempArrivalText = tvArrival.getText().toString();
+                    String tempDepartureText = tvDeparture.getText().toString();
 
-                    getArrivalView(PlanJourney.this).setText(tempDepartureText);
-                    getDepartureView(PlanJourney.this).setText(tempArrivalText);
+                    tvArrival.setText(tempDepartureText);
+                    tvDeparture.setText(tempArrivalText);
 
-                    getArrivalView(PlanJourney.this).setTag(arrivalStationCode);
-                    getDepartureView(PlanJourney.this).setTag(departureStationCode);
+                    tvArrival.setTag(arrivalStationCode);
+                    tvDeparture.setTag(departureStationCode);
 
-                    if (isDataValidForSearch(PlanJourney.this, departureStationCode, arrivalStationCode) == true) {
+                    if (IsDataValidForSearch(departureStationCode, arrivalStationCode) == true) {
                         // Compares station names, not codes, to catch the same station on both
                         // sides.
                         if(tempArrivalText.equals(tempDepartureText) == false) {
-                            routeSearchAndDisplay(PlanJourney.this, departureStationCode, arrivalStationCode);
-                            showListViewByDefault(PlanJourney.this);
-                            setSelection(PlanJourney.this, ROUTE_NO_1);
+                            RouteSearchAndDisplay(departureStationCode, arrivalStationCode);
+                            ShowListViewByDefault();
+                            SetSelection(ROUTE_NO_1);
                         } else {
-                            hideAndShowLabels2(PlanJourney.this, true);
-                            getJourneyMessageView(PlanJourney.this).setVisibility(View.VISIBLE);
-                            getJourneyMessageView(PlanJourney.this).setText(AppConstants.APP_MSG_SOURCE_DESTINATION_CAN_NOT_SAME);
+                            hideAndShowLabels(true);
+                            tvJourneyMessage.setVisibility(View.VISIBLE);
+                            tvJourneyMessage.setText(AppConstants.APP_MSG_SOURCE_DESTINATION_CAN_NOT_SAME);
                         }
                     }
                 }
@@ -429,17 +429,17 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
             public void onClick(View v) {
                 // List mode shows the route rows and hides the map; the summary text goes back to
                 // the normal font colour.
-                setListAndMapButtonState(PlanJourney.this, false);
-                getRecyclerView(PlanJourney.this).setVisibility(View.VISIBLE);
-                getJourneyMapView(PlanJourney.this).setVisibility(View.INVISIBLE);
-                getJourneyTimeView(PlanJourney.this).setTextColor(getResources().getColor(R.color.font_color));
-                getJourneyMinLabelView(PlanJourney.this).setTextColor(getResources().getColor(R.color.font_color));
-                getFareView(PlanJourney.this).setTextColor(getResources().getColor(R.color.font_color));
-                getFareLabelView(PlanJourney.this).setTextColor(getResources().getColor(R.color.font_color));
-                getInterChangeView(PlanJourney.this).setTextColor(getResources().getColor(R.color.font_color));
-                getInterChangeLabelView(PlanJourney.this).setTextColor(getResources().getColor(R.color.font_color));
-                getStationsCountView(PlanJourney.this).setTextColor(getResources().getColor(R.color.font_color));
-                getStationsCountLabelView(PlanJourney.this).setTextColor(getResources().getColor(R.color.font_color));
+                ListAndMapButtonActiveInActive(false);
+                mRecyclerView.setVisibility(View.VISIBLE);
+                llMapView.setVisibility(View.INVISIBLE);
+                tvJourneyTime.setTextColor(getResources().getColor(R.color.font_color));
+                tvJourneyMinLabel.setTextColor(getResources().getColor(R.color.font_color));
+                tvFare.setTextColor(getResources().getColor(R.color.font_color));
+                tvFareLabel.setTextColor(getResources().getColor(R.color.font_color));
+                tvInterChange.setTextColor(getResources().getColor(R.color.font_color));
+                tvInterChangeLabel.setTextColor(getResources().getColor(R.color.font_color));
+                tvStationsCountDisplay.setTextColor(getResources().getColor(R.color.font_color));
+                tvStationsCountDisplayLabel.setTextColor(getResources().getColor(R.color.font_color));
 
             }
         });
@@ -449,17 +449,17 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
             @Override
             public void onClick(View v) {
                 // Map mode hides the route rows, shows the map and turns the summary text black.
-                setListAndMapButtonState(PlanJourney.this, true);
-                getRecyclerView(PlanJourney.this).setVisibility(View.INVISIBLE);
-                getJourneyMapView(PlanJourney.this).setVisibility(View.VISIBLE);
-                getJourneyTimeView(PlanJourney.this).setTextColor(getResources().getColor(R.color.black));
-                getJourneyMinLabelView(PlanJourney.this).setTextColor(getResources().getColor(R.color.black));
-                getFareView(PlanJourney.this).setTextColor(getResources().getColor(R.color.black));
-                getFareLabelView(PlanJourney.this).setTextColor(getResources().getColor(R.color.black));
-                getInterChangeView(PlanJourney.this).setTextColor(getResources().getColor(R.color.black));
-                getInterChangeLabelView(PlanJourney.this).setTextColor(getResources().getColor(R.color.black));
-                getStationsCountView(PlanJourney.this).setTextColor(getResources().getColor(R.color.black));
-                getStationsCountLabelView(PlanJourney.this).setTextColor(getResources().getColor(R.color.black));
+                ListAndMapButtonActiveInActive(true);
+                mRecyclerView.setVisibility(View.INVISIBLE);
+                llMapView.setVisibility(View.VISIBLE);
+                tvJourneyTime.setTextColor(getResources().getColor(R.color.black));
+                tvJourneyMinLabel.setTextColor(getResources().getColor(R.color.black));
+                tvFare.setTextColor(getResources().getColor(R.color.black));
+                tvFareLabel.setTextColor(getResources().getColor(R.color.black));
+                tvInterChange.setTextColor(getResources().getColor(R.color.black));
+                tvInterChangeLabel.setTextColor(getResources().getColor(R.color.black));
+                tvStationsCountDisplay.setTextColor(getResources().getColor(R.color.black));
+                tvStationsCountDisplayLabel.setTextColor(getResources().getColor(R.color.black));
             }
         });
 
@@ -467,21 +467,21 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
         tvRoute1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateListFromOptionButton(PlanJourney.this, ROUTE_NO_1);
+                UpdateListFromOptionButtonAction(ROUTE_NO_1);
             }
         });
         tvRoute2 = (TextView)findViewById(R.id.tv_r2);
         tvRoute2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateListFromOptionButton(PlanJourney.this, ROUTE_NO_2);
+                UpdateListFromOptionButtonAction(ROUTE_NO_2);
             }
         });
         tvRoute3 = (TextView)findViewById(R.id.tv_r3);
         tvRoute3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateListFromOptionButton(PlanJourney.this, ROUTE_NO_3);
+                UpdateListFromOptionButtonAction(ROUTE_NO_3);
             }
         });
 
@@ -901,97 +901,9 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
 
             @Override
             public void run() {
-                getListButtonView(PlanJourney.this).callOnClick();
+                tvListButton.callOnClick();
             }
         }, 200);
-    }
-
-    /**
-     * Static helpers that let the click listeners set up in onCreate reach this activity's private
-     * members through the instance they are given.
-     */
-    public static void setListAndMapButtonState(PlanJourney planJourney, boolean isMapSelect) {
-        planJourney.ListAndMapButtonActiveInActive(isMapSelect);
-    }
-
-    public static void hideAndShowLabels2(PlanJourney planJourney, boolean param) {
-        planJourney.hideAndShowLabels(param);
-    }
-
-    public static TextView getJourneyMessageView(PlanJourney planJourney) {
-        return planJourney.tvJourneyMessage;
-    }
-
-    public static LinearLayout getJourneyMapView(PlanJourney planJourney) {
-        return planJourney.llMapView;
-    }
-
-    public static TextView getJourneyMinLabelView(PlanJourney planJourney) {
-        return planJourney.tvJourneyMinLabel;
-    }
-
-    public static TextView getFareLabelView(PlanJourney planJourney) {
-        return planJourney.tvFareLabel;
-    }
-
-    public static TextView getInterChangeLabelView(PlanJourney planJourney) {
-        return planJourney.tvInterChangeLabel;
-    }
-
-    public static TextView getStationsCountLabelView(PlanJourney planJourney) {
-        return planJourney.tvStationsCountDisplayLabel;
-    }
-
-    public static TextView getListButtonView(PlanJourney planJourney) {
-        return planJourney.tvListButton;
-    }
-
-    public static TextView getJourneyTimeView(PlanJourney planJourney) {
-        return planJourney.tvJourneyTime;
-    }
-
-    public static TextView getFareView(PlanJourney planJourney) {
-        return planJourney.tvFare;
-    }
-
-    public static TextView getInterChangeView(PlanJourney planJourney) {
-        return planJourney.tvInterChange;
-    }
-
-    public static TextView getStationsCountView(PlanJourney planJourney) {
-        return planJourney.tvStationsCountDisplay;
-    }
-
-    public static void updateListFromOptionButton(PlanJourney planJourney, int rowNumber) {
-        planJourney.UpdateListFromOptionButtonAction(rowNumber);
-    }
-
-    public static TextView getDepartureView(PlanJourney planJourney) {
-        return planJourney.tvDeparture;
-    }
-
-    public static TextView getArrivalView(PlanJourney planJourney) {
-        return planJourney.tvArrival;
-    }
-
-    public static boolean isDataValidForSearch(PlanJourney planJourney, String departureStationCode, String arrivalStationCode) {
-        return planJourney.IsDataValidForSearch(departureStationCode, arrivalStationCode);
-    }
-
-    public static  void setSelection(PlanJourney planJourney, int routNumber) {
-        planJourney.SetSelection(routNumber);
-    }
-
-    public static boolean routeSearchAndDisplay(PlanJourney planJourney, String src, String destination) {
-        return  planJourney.RouteSearchAndDisplay(src,  destination);
-    }
-
-    public static RecyclerView getRecyclerView(PlanJourney planJourney) {
-        return planJourney.mRecyclerView;
-    }
-
-    public static void showListViewByDefault(PlanJourney planJourney) {
-        planJourney.ShowListViewByDefault();
     }
 
 }

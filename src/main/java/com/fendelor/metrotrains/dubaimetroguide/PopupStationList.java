@@ -85,12 +85,12 @@ public class PopupStationList extends AppCompatActivity implements ListItemClick
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                applyFilter(PopupStationList.this,charSequence.toString());
+                filter(charSequence.toString());
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                applyFilter(PopupStationList.this, editable.toString());
+                filter(editable.toString());
             }
         });
 
@@ -141,10 +141,6 @@ public class PopupStationList extends AppCompatActivity implements ListItemClick
 
         stationListView.setAdapter(stationAdapter);
         stationAdapter.setClickListener(this);
-    }
-
-    public static void applyFilter(PopupStationList activity,String trailedString){
-        activity.filter(trailedString);
     }
 
     /**
