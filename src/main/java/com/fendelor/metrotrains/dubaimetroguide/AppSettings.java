@@ -40,7 +40,7 @@ public class AppSettings extends AppCompatActivity {
      */
     private void InitAd(){
         // Init Ad
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         MobileAds.initialize(this, AdMobUtils.ADMOB_APP_ID, null);
         AdRequest request = AdMobUtils.GetAdRequestInstance();
         mAdView.loadAd(request);
@@ -72,16 +72,16 @@ public class AppSettings extends AppCompatActivity {
         InitAd();
 
         // Init Settings
-        tvNearbySwitchStatus = (TextView) findViewById(R.id.textView);
-        tvAutoSwitchStatus = (TextView) findViewById(R.id.txt_fast_switch);
-        switch_nearest = (Switch) findViewById(R.id.switch_nearest);
-        switch_auto_search = (Switch) findViewById(R.id.switch_fast_searching);
+        tvNearbySwitchStatus = findViewById(R.id.textView);
+        tvAutoSwitchStatus = findViewById(R.id.txt_fast_switch);
+        switch_nearest = findViewById(R.id.switch_nearest);
+        switch_auto_search = findViewById(R.id.switch_fast_searching);
 
-        cb_default = (RadioButton) findViewById(R.id.cb_default);
-        cb_retro= (RadioButton) findViewById(R.id.cb_retro);
-        cb_silver= (RadioButton) findViewById(R.id.cb_silver);
-        cb_arabic= (RadioButton) findViewById(R.id.cb_arabic_default);
-        cb_hindi= (RadioButton) findViewById(R.id.cb_hindi);
+        cb_default = findViewById(R.id.cb_default);
+        cb_retro= findViewById(R.id.cb_retro);
+        cb_silver= findViewById(R.id.cb_silver);
+        cb_arabic= findViewById(R.id.cb_arabic_default);
+        cb_hindi= findViewById(R.id.cb_hindi);
 
         // Read the saved settings
         String nearSettings= GetValue(AppConstants.KEY_NEAR_STATION);

@@ -16,13 +16,13 @@ public class Credits extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credits);
 
-        authorCreditOne = (TextView) findViewById(R.id.author_credit_one);
+        authorCreditOne = findViewById(R.id.author_credit_one);
         // Without LinkMovementMethod, links in the credit text are displayed but do not respond to
         // taps. Each of the three views needs it.
         authorCreditOne.setMovementMethod(LinkMovementMethod.getInstance());
-        authorCreditTwo = (TextView) findViewById(R.id.author_credit_two);
+        authorCreditTwo = findViewById(R.id.author_credit_two);
         authorCreditTwo.setMovementMethod(LinkMovementMethod.getInstance());
-        authorCreditThree = (TextView) findViewById(R.id.author_credit_three);
+        authorCreditThree = findViewById(R.id.author_credit_three);
         authorCreditThree.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

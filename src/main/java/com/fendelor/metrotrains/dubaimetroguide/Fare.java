@@ -35,7 +35,7 @@ public class Fare extends AppCompatActivity{
 
     private void InitAd(){
         // Init Ad
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         MobileAds.initialize(this, AdMobUtils.ADMOB_APP_ID, null);
         AdRequest request = AdMobUtils.GetAdRequestInstance();
         mAdView.loadAd(request);
@@ -241,19 +241,19 @@ public class Fare extends AppCompatActivity{
         else
             isAutoSearch = false;
 
-        tvNormalFareValue = (TextView) findViewById(R.id.lblNormalFareValue);
-        tvConcessionalFareValue = (TextView) findViewById(R.id.lblConcessionalFareValue);
-        tvNote = (TextView) findViewById(R.id.lblFareNote);
-        tvNormalFareLabel = (TextView) findViewById(R.id.lblNormalFare);
-        tvConcessionalFareLabel = (TextView) findViewById(R.id.lblConcessionalFare);
-        tvNormalFareRupeesLabel = (TextView) findViewById(R.id.lblNormalFareRupees);
-        tvConcessionalFareRupeesLabel = (TextView) findViewById(R.id.lblConcessionalFareRupees);
+        tvNormalFareValue = findViewById(R.id.lblNormalFareValue);
+        tvConcessionalFareValue = findViewById(R.id.lblConcessionalFareValue);
+        tvNote = findViewById(R.id.lblFareNote);
+        tvNormalFareLabel = findViewById(R.id.lblNormalFare);
+        tvConcessionalFareLabel = findViewById(R.id.lblConcessionalFare);
+        tvNormalFareRupeesLabel = findViewById(R.id.lblNormalFareRupees);
+        tvConcessionalFareRupeesLabel = findViewById(R.id.lblConcessionalFareRupees);
 
         // Must follow the view lookups above. Nothing is shown until both stations are chosen.
         HideAndShowLabels(true);
 
 
-        tvSource = (TextView) findViewById(R.id.journeyDeparture);
+        tvSource = findViewById(R.id.journeyDeparture);
 
         tvSource.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,7 +264,7 @@ public class Fare extends AppCompatActivity{
             }
         });
 
-        tvDestination = (TextView) findViewById(R.id.journeyArrival);
+        tvDestination = findViewById(R.id.journeyArrival);
 
         tvDestination.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,7 +277,7 @@ public class Fare extends AppCompatActivity{
 
         });
 
-        ivSwapBtn = (ImageView) findViewById(R.id.journeySwapBtn);
+        ivSwapBtn = findViewById(R.id.journeySwapBtn);
 
         // Swap the source & destination
         ivSwapBtn.setOnClickListener(new View.OnClickListener() {

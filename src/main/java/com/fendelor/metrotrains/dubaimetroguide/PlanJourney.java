@@ -327,12 +327,12 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
         mapFragment = (SupportMapFragment) this.getSupportFragmentManager()
                 .findFragmentById(R.id.plan_journey_Map);
 
-        mRecyclerView = (RecyclerView)findViewById(R.id.rv_plan_journey);
-        tvJourneyMessage = (TextView)findViewById(R.id.journeyMessage);
-        llMapView = (LinearLayout) findViewById(R.id.llMapView);
+        mRecyclerView = findViewById(R.id.rv_plan_journey);
+        tvJourneyMessage = findViewById(R.id.journeyMessage);
+        llMapView = findViewById(R.id.llMapView);
         // The map stays hidden until the Map button is pressed.
         llMapView.setVisibility(View.INVISIBLE);
-        searchLayout = (LinearLayout)findViewById(R.id.search_control);
+        searchLayout = findViewById(R.id.search_control);
         // set up ads
         InitAd();
 
@@ -351,15 +351,15 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
             isAutoSearch = false;
         }
 
-        tvJourneyTime = (TextView)findViewById(R.id.journeyMins);
-        tvJourneyMinLabel = (TextView)findViewById(R.id.journeyMinLabel);
-        tvFare = (TextView)findViewById(R.id.fareDisplay);
-        tvFareLabel = (TextView) findViewById(R.id.fareLabel);
-        tvInterChange = (TextView)findViewById(R.id.interChangeStationsCountDisplay);
-        tvInterChangeLabel = (TextView) findViewById(R.id.interchangeLabel);
-        tvStationsCountDisplay = (TextView)findViewById(R.id.stationsCountDisplay);
-        tvStationsCountDisplayLabel = (TextView) findViewById(R.id.stationsCountDisplayLabel);
-        tvDeparture = (TextView)findViewById(R.id.journeyDeparture);
+        tvJourneyTime = findViewById(R.id.journeyMins);
+        tvJourneyMinLabel = findViewById(R.id.journeyMinLabel);
+        tvFare = findViewById(R.id.fareDisplay);
+        tvFareLabel = findViewById(R.id.fareLabel);
+        tvInterChange = findViewById(R.id.interChangeStationsCountDisplay);
+        tvInterChangeLabel = findViewById(R.id.interchangeLabel);
+        tvStationsCountDisplay = findViewById(R.id.stationsCountDisplay);
+        tvStationsCountDisplayLabel = findViewById(R.id.stationsCountDisplayLabel);
+        tvDeparture = findViewById(R.id.journeyDeparture);
         tvDeparture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -371,7 +371,7 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
             }
         });
 
-        tvArrival = (TextView)findViewById(R.id.journeyArrival);
+        tvArrival = findViewById(R.id.journeyArrival);
         tvArrival.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -381,7 +381,7 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
             }
         });
 
-        ivSwap = (ImageView)findViewById(R.id.journeySwapBtn);
+        ivSwap = findViewById(R.id.journeySwapBtn);
         ivSwap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -423,7 +423,7 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
             }
         });
 
-        tvListButton = (TextView)findViewById(R.id.journeyListBtn);
+        tvListButton = findViewById(R.id.journeyListBtn);
         tvListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -444,7 +444,7 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
             }
         });
 
-        tvMapButton = (TextView)findViewById(R.id.journeyMapBtn);
+        tvMapButton = findViewById(R.id.journeyMapBtn);
         tvMapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -463,21 +463,21 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
             }
         });
 
-        tvRoute1 = (TextView)findViewById(R.id.tv_r1);
+        tvRoute1 = findViewById(R.id.tv_r1);
         tvRoute1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UpdateListFromOptionButtonAction(ROUTE_NO_1);
             }
         });
-        tvRoute2 = (TextView)findViewById(R.id.tv_r2);
+        tvRoute2 = findViewById(R.id.tv_r2);
         tvRoute2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UpdateListFromOptionButtonAction(ROUTE_NO_2);
             }
         });
-        tvRoute3 = (TextView)findViewById(R.id.tv_r3);
+        tvRoute3 = findViewById(R.id.tv_r3);
         tvRoute3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,10 +71,10 @@ public class PopupStationList extends AppCompatActivity implements ListItemClick
         // Starts in title mode. The search and title bars are toggled so only one is visible.
         stationSearchLayout.setVisibility(View.GONE);
 
-        backButton = (ImageView) findViewById(R.id.titleLayoutBackBtn);
-        searchButton = (ImageView)findViewById(R.id.titleLayoutSearchBtn);
-        searchCloseButton = (ImageView)findViewById(R.id.searchCloseBtn);
-        searchEditText = (EditText) findViewById(R.id.stationSearchText);
+        backButton = findViewById(R.id.titleLayoutBackBtn);
+        searchButton = findViewById(R.id.titleLayoutSearchBtn);
+        searchCloseButton = findViewById(R.id.searchCloseBtn);
+        searchEditText = findViewById(R.id.stationSearchText);
 
         // Both callbacks filter, so every edit runs the filter twice with the same text.
         searchEditText.addTextChangedListener(new TextWatcher() {

@@ -28,7 +28,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         setContentView(R.layout.activity_privacy_policy);
         setTitle(R.string.privacy_policy);
 
-        tv= (TextView) findViewById(R.id.article);
+        tv= findViewById(R.id.article);
 
         // The policy format string is filled with the app name first, then the email; using more
         // than two placeholders throws.

@@ -77,9 +77,9 @@ public class Routes extends AppCompatActivity implements AdapterView.OnItemSelec
         // index, so it must be within 0 to size-1.
         position = bundle.getInt("metro_id");
 
-        rvRouteDisplayList = (RecyclerView) findViewById(R.id.recyclerView);
-        ivTrainImage = (ImageView) findViewById(R.id.iv_image);
-        spinner = (Spinner) findViewById(R.id.sp_metro);
+        rvRouteDisplayList = findViewById(R.id.recyclerView);
+        ivTrainImage = findViewById(R.id.iv_image);
+        spinner = findViewById(R.id.sp_metro);
         spinner.setOnItemSelectedListener(this);
         InitAd();
         mMetroLines = DBHelper.getInstance().getMetroLines();

@@ -20,13 +20,13 @@ public class VersionHistory extends AppCompatActivity {
 
         setTitle(R.string.title_version);
 
-        tv_currentAppVersion = (TextView)findViewById(R.id.current_version);
+        tv_currentAppVersion = findViewById(R.id.current_version);
         tv_currentAppVersion.setText((String.format("%1$s v%2$s",AppConstants.APP_NAME,"1.0") ));
 
-        tv_versionHistory = (TextView)findViewById(R.id.version_history);
+        tv_versionHistory = findViewById(R.id.version_history);
         tv_versionHistory.setText("- v 1.0\n\tInitial version release.\n");
 
-        tv_Env = (TextView)findViewById(R.id.environment);
+        tv_Env = findViewById(R.id.environment);
 
         // The label appears only when READY_TO_PRODUCTION is false, so it always reads "Env :
         // DEV". INVISIBLE still reserves its layout space.
@@ -41,7 +41,7 @@ public class VersionHistory extends AppCompatActivity {
     }
 
     private void InitAd() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         // The Mobile Ads SDK is initialised before the banner's request is loaded.
         MobileAds.initialize(this, AdMobUtils.ADMOB_APP_ID, null);

@@ -331,10 +331,10 @@ public class JourneyAdapter extends RecyclerView.Adapter<JourneyAdapter.TimeLine
         public TimeLineViewHolder(View itemView, int viewType) {
             super(itemView);
 
-            dateText = (TextView) itemView.findViewById(R.id.timeline_item_date);
-            stationNameText = (TextView) itemView.findViewById(R.id.timeline_item_text);
+            dateText = itemView.findViewById(R.id.timeline_item_date);
+            stationNameText = itemView.findViewById(R.id.timeline_item_text);
             walkingImage = itemView.findViewById(R.id.timeline_walking_image);
-            commentText = (TextView) itemView.findViewById(R.id.timeline_item_comment);
+            commentText = itemView.findViewById(R.id.timeline_item_comment);
             numberText = itemView.findViewById(R.id.timeline_item_number);
             dotView = itemView.findViewById(R.id.view_dot);
             trackLineView = itemView.findViewById(R.id.view_track_line);

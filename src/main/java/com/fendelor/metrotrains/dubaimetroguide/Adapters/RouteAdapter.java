@@ -122,12 +122,12 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.TimeLineView
         public TimeLineViewHolder(View itemView, int viewType) {
             super(itemView);
 
-            dateView = (TextView) itemView.findViewById(R.id.timeline_item_date);
-            textView = (TextView) itemView.findViewById(R.id.timeline_item_text);
-            imageView = (ImageView) itemView.findViewById(R.id.timeline_item_image);
-            TextView comment = (TextView) itemView.findViewById(R.id.timeline_item_comment);
-            numberView = (TextView) itemView.findViewById(R.id.timeline_item_number);
-            timelineView = (TimelineView) itemView.findViewById(R.id.time_marker);
+            dateView = itemView.findViewById(R.id.timeline_item_date);
+            textView = itemView.findViewById(R.id.timeline_item_text);
+            imageView = itemView.findViewById(R.id.timeline_item_image);
+            TextView comment = itemView.findViewById(R.id.timeline_item_comment);
+            numberView = itemView.findViewById(R.id.timeline_item_number);
+            timelineView = itemView.findViewById(R.id.time_marker);
 
             // The line shape is fixed once per holder from its view type.
             timelineView.initLine(viewType);
