@@ -169,14 +169,14 @@ public class AppSettings extends AppCompatActivity {
 
         // Anything but "H", including empty, selects Arabic. APP_LANGUAGE is set only here when
         // the screen opens; the radio listeners below save the preference but leave it unchanged.
-        if(!subLanguage.toUpperCase().equals("H")) {
+        if(!subLanguage.toUpperCase().equals(AppConstants.APP_LANGUAGE_HINDI)) {
             AppConstants.APP_LANGUAGE="A";
             cb_arabic.setChecked(true);
         }
 
         else {
             cb_hindi.setChecked(true);
-            AppConstants.APP_LANGUAGE="H";
+            AppConstants.APP_LANGUAGE=AppConstants.APP_LANGUAGE_HINDI;
         }
 
         // Init Event
@@ -230,7 +230,7 @@ public class AppSettings extends AppCompatActivity {
 
                 if(isChecked) {
                     cb_hindi.setChecked(true);
-                    SetValue(AppConstants.KEY_SUB_LANGUAGE,"H");
+                    SetValue(AppConstants.KEY_SUB_LANGUAGE,AppConstants.APP_LANGUAGE_HINDI);
                 }
 
 

@@ -201,8 +201,8 @@ public class MainActivity extends AppCompatActivity
                 // The nearby screen opens directly only when distanceInKm from the fixed reference
                 // point is under 50. Farther away, the user is asked whether to continue.
                 if (GeoUtils.distanceInKm(current_lat, current_long,
-                        25.298656187742747,
-                        55.28834047912105, 'K') < 50) {
+                        AppConstants.CITY_LATITUDE,
+                        AppConstants.CITY_LONGITUDE, 'K') < AppConstants.APP_UNDER_VICINITY_KM) {
                     OpeNearbyScreen(current_lat, current_long);
                 } else {
                     showAlertTwoButton();
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity
         // A setting of "0" passes -1 to the station query. Any other non-empty value passes 3.
         double display_stations_number = -1;
         if (!nearbyStation.isEmpty() && !nearbyStation.equals("0")) {
-            display_stations_number = 3;
+            display_stations_number = AppConstants.NEAR_BY_VICINITY_KM;
         }
 
         List<Stations> nearbyUniqueStations = DBHelper.getInstance().GetNearByUniqueStations(lat, lan, display_stations_number);

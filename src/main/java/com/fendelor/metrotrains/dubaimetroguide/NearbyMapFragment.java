@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.fendelor.metrotrains.dubaimetroguide.Models.Stations;
+import com.fendelor.metrotrains.dubaimetroguide.Utils.AppConstants;
 
 import java.util.List;
 
@@ -192,9 +193,7 @@ public class NearbyMapFragment extends Fragment implements OnMapReadyCallback {
     public void onMapReady(GoogleMap googleMap) {
         // Assigned first because markAllStations works through this static field.
         mMap = googleMap;
-        double dubai_latitude = 25.298656187742747;
-        double dubai_longitude = 55.28834047912105;
-        LatLng dubai = new LatLng(dubai_latitude, dubai_longitude);
+        LatLng dubai = new LatLng(AppConstants.CITY_LATITUDE, AppConstants.CITY_LONGITUDE);
         // The camera cannot zoom out past level 9.
         mMap.setMinZoomPreference(9.0f);
         // The list is read at map-ready time, so it reflects whatever Nearby stored last.

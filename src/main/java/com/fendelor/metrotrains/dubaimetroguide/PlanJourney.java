@@ -339,7 +339,7 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
         String autoSearch = GetSettingValue(AppConstants.KEY_AUTO_SEARCH);
         AppConstants.APP_LANGUAGE = GetSettingValue(AppConstants.KEY_SUB_LANGUAGE);
         // "H" selects Hindi for the second station name; any other value uses Arabic.
-        if(AppConstants.APP_LANGUAGE.equals("H") == true) {
+        if(AppConstants.APP_LANGUAGE.equals(AppConstants.APP_LANGUAGE_HINDI) == true) {
             isHindiSubLanguage = true; // Hindi
         } else {
             isHindiSubLanguage = false; // Arabic
@@ -863,7 +863,7 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
         String stationListString = "";
         IntermediateSearchUtil inventGraph = IntermediateSearchUtil.getInstance(MetroUtils.ALL_METRO_LINES);
         pathList = inventGraph.findShortestPath(src,des,3);
-        stationListString = doFilterPathList(pathList, 0);
+        stationListString = doFilterPathList(pathList, ROUTE_NO_1);
 
         return stationListString;
     }

@@ -109,7 +109,7 @@ public class PopupStationList extends AppCompatActivity implements ListItemClick
 
                 searchEditText.requestFocus();
                 InputMethodManager input = (InputMethodManager) getSystemService( Context.INPUT_METHOD_SERVICE);
-                input.showSoftInput(searchEditText,1);
+                input.showSoftInput(searchEditText,InputMethodManager.SHOW_IMPLICIT);
 
             }
         });

@@ -21,10 +21,10 @@ public class VersionHistory extends AppCompatActivity {
         setTitle(R.string.title_version);
 
         tv_currentAppVersion = findViewById(R.id.current_version);
-        tv_currentAppVersion.setText((String.format("%1$s v%2$s",AppConstants.APP_NAME,"1.0") ));
+        tv_currentAppVersion.setText((String.format("%1$s v%2$s",AppConstants.APP_NAME,AppConstants.APP_CURRENT_VERSION) ));
 
         tv_versionHistory = findViewById(R.id.version_history);
-        tv_versionHistory.setText("- v 1.0\n\tInitial version release.\n");
+        tv_versionHistory.setText(AppConstants.VERSION_HISTORY);
 
         tv_Env = findViewById(R.id.environment);
 

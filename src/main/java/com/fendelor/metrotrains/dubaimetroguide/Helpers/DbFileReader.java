@@ -127,7 +127,7 @@ public class DbFileReader
         InputStream is = null;
         try
         {
-            is = context.getAssets().open("db.dat");
+            is = context.getAssets().open(AppConstants.DB_FILE);
 
             // Running byte offset into the stream. The section loops below stop on it, not on a
             // record count.
