@@ -108,22 +108,22 @@ public class Fare extends AppCompatActivity{
         },200L);
     }
 
-    private boolean IsMetroTrainStation(String stationName){
-        return AppConstants.DB.getMonoRailFares().containsKey(stationName);
+    private boolean IsMonoRailStation(String stationCode){
+        return AppConstants.DB.getMonoRailFares().containsKey(stationCode);
     }
 
     private boolean isAutoSearch=false;
 
     private String srcCode, desCode;
 
-    private void CalculateFareZoneWise(String srcCode, String desCode, String file, String position, int pVal1, int pVal2) {
+    private void CalculateFareZoneWise(String srcCode, String desCode, String source, String destination, int srcZone, int desZone) {
 
-        // Same length rules as IsDataValidForSearch, applied to file and position.
-        if (file == null || file.isEmpty() ||
-                file.equals("null") || file.length() < 3 ||
+        // Same length rules as IsDataValidForSearch, applied to source and destination.
+        if (source == null || source.isEmpty() ||
+                source.equals("null") || source.length() < 3 ||
 
-                position == null || position.isEmpty() ||
-                position.equals("null") || position.length() < 3) {
+                destination == null || destination.isEmpty() ||
+                destination.equals("null") || destination.length() < 3) {
 
             // Hiding also hides the note, so it is made visible again to show the message.
             HideAndShowLabels(true);
@@ -131,7 +131,7 @@ public class Fare extends AppCompatActivity{
             tvNote.setText(AppConstants.APP_MSG_SOURCE_DESTINATION_CAN_NOT_EMPTY);
             return;
 
-        } else if (file.equals(position) || pVal1 < 0 || pVal2 < 0) {
+        } else if (source.equals(destination) || srcZone < 0 || desZone < 0) {
 
             // Reached when both names match or a zone is negative; -1 is the default when the
             // picker returned no zone.
@@ -143,7 +143,7 @@ public class Fare extends AppCompatActivity{
         }
 
         // Get Value from DB
-        String fare = DBHelper.getInstance().getFare(pVal1,pVal2,srcCode,desCode);
+        String fare = DBHelper.getInstance().getFare(srcZone,desZone,srcCode,desCode);
 
         // Resets the note to the standard text, replacing any earlier error message.
         String strMsg=getResources().getString(R.string.lbl_fare_note);
@@ -213,10 +213,10 @@ public class Fare extends AppCompatActivity{
                 if (IsDataValidForSearch(source, destination)) {
                     // Tags hold Integer zones set above; the unboxing cast requires both to have
                     // been set.
-                    int int1 = (int) tvSource.getTag();
-                    int int2 = (int) tvDestination.getTag();
+                    int srcZone = (int) tvSource.getTag();
+                    int desZone = (int) tvDestination.getTag();
 
-                    CalculateFareZoneWise(srcCode,desCode,source,destination,int1,int2);
+                    CalculateFareZoneWise(srcCode,desCode,source,destination,srcZone,desZone);
 
                 }
             }

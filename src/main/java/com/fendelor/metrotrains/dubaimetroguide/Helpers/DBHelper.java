@@ -66,24 +66,24 @@ public class DBHelper {
         return "";
     }
 
-    private boolean IsMetroTrainStation(String stationCode) {
+    private boolean IsMonoRailStation(String stationCode) {
         return AppConstants.DB.getMonoRailFares().containsKey(stationCode);
     }
 
     /**
-     * The fare depends only on how far apart the two indices are. Example: 4 and 7 are 3 apart,
-     * which gives "7.50"; equal indices give "3"; a gap of 1 or 2 gives "5".
+     * The fare depends only on how far apart the two zones are. Example: 4 and 7 are 3 apart,
+     * which gives "7.50"; equal zones give "3"; a gap of 1 or 2 gives "5".
      */
     private String getFare(int source, int destination) {
-        int finalStation;
+        int zoneGap;
         if (source > destination) {
-            finalStation = source - destination;
+            zoneGap = source - destination;
         } else {
-            finalStation = destination - source;
+            zoneGap = destination - source;
         }
-        if (finalStation == 0) {
+        if (zoneGap == 0) {
             return "3";
-        } else if (finalStation > 0 && finalStation <= 2) {
+        } else if (zoneGap > 0 && zoneGap <= 2) {
             return "5";
         } else {
             return "7.50";
@@ -109,11 +109,11 @@ public class DBHelper {
 
         // The destination's position in the key set picks the column in the source's '|'-separated
         // fare row.
-        int sourceindex = new ArrayList<>(AppConstants.DB.getMonoRailFares().keySet()).indexOf(destination);
+        int destinationIndex = new ArrayList<>(AppConstants.DB.getMonoRailFares().keySet()).indexOf(destination);
         String fairs = AppConstants.DB.getMonoRailFares().get(source);
         if (fairs != null) {
             String[] arr = fairs.split("\\|");
-            fair = arr[sourceindex % arr.length];
+            fair = arr[destinationIndex % arr.length];
         }
 
         return fair;
@@ -146,9 +146,9 @@ public class DBHelper {
             } else {
                 for (Map.Entry<String, Stations> station : AppConstants.DB.getStations().entrySet()) {
                     Stations dbStation = station.getValue();
-                    double disitance = GeoUtils.CalculateDistance_BasedOnHaversineFormula
+                    double distance = GeoUtils.CalculateDistance_BasedOnHaversineFormula
                             (dbStation.getLatitude(), dbStation.getLongitude(), latitude, longitude, GeoUtils.Unit.Km);
-                    if (disitance <= range) {
+                    if (distance <= range) {
                         if (!uniqueStations.containsKey(dbStation.getStationName())) {
                             uniqueStations.put(dbStation.getStationName(), dbStation);
                             stations.add(dbStation);
@@ -164,8 +164,7 @@ public class DBHelper {
 
     public List<MetroLine> getAllMetroLines() {
         if ( AppConstants.DB != null && AppConstants.DB.getLines() != null) {
-            List<MetroLine> lineList = AppConstants.DB.getLines();
-            return lineList;
+            return AppConstants.DB.getLines();
         }
         return null;
     }
@@ -177,10 +176,10 @@ public class DBHelper {
         if ( AppConstants.DB != null && AppConstants.DB.getStations() != null) {
             Collection<Stations> stations = AppConstants.DB.getStations().values();
             List<Stations> stationList = new ArrayList<>(stations);
-            Collections.sort(stationList, new Comparator() {
+            Collections.sort(stationList, new Comparator<Stations>() {
                 @Override
-                public int compare(Object o1, Object o2) {
-                    return ((Stations) o1).getStationName().compareToIgnoreCase(((Stations) o2).getStationName());
+                public int compare(Stations o1, Stations o2) {
+                    return o1.getStationName().compareToIgnoreCase(o2.getStationName());
                 }
             });
 
@@ -191,8 +190,7 @@ public class DBHelper {
 
     public String getDiagram() {
         if ( AppConstants.DB != null && AppConstants.DB.getBufferMap() != null) {
-            String path = AppConstants.DB.getBufferMap();
-            return path;
+            return AppConstants.DB.getBufferMap();
         }
         return null;
     }
@@ -353,18 +351,17 @@ public class DBHelper {
     }
 
     /**
-     * Adds the distance-based fare to the monorail fare. Despite their names, path and
-     * stationCodes are the two end station codes. Example: indices 2 and 3, neither in the
-     * monorail table, give 5 plus the fare found for "PGY" to "PGY".
+     * Adds the zone fare to the monorail fare of the two end station codes. Example: zones 2 and
+     * 3, neither station in the monorail table, give 5 plus the fare found for "PGY" to "PGY".
      */
-    public String getFare(int sourceIndex , int destinationIndex, String path, String stationCodes) {
+    public String getFare(int sourceZone , int destinationZone, String sourceCode, String destinationCode) {
         double totalFare = 0;
         // the distance-based fare is skipped when both stations are in the monorail fare table
-        if (!(IsMetroTrainStation(path) && IsMetroTrainStation(stationCodes))) {
-            totalFare += Double.parseDouble(getFare(sourceIndex , destinationIndex));
+        if (!(IsMonoRailStation(sourceCode) && IsMonoRailStation(destinationCode))) {
+            totalFare += Double.parseDouble(getFare(sourceZone , destinationZone));
         }
 
-        totalFare += Integer.parseInt(getMonoRailFair(path,stationCodes));
+        totalFare += Integer.parseInt(getMonoRailFair(sourceCode,destinationCode));
         return String.valueOf(totalFare);
     }
 }
