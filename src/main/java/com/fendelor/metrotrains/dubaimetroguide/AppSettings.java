@@ -148,22 +148,19 @@ public class AppSettings extends AppCompatActivity {
             tvAutoSwitchStatus.setText(switchOff);
 
         // Init Radio
-        over:
-        {
-            // Comparison is case-insensitive. "D" shares its branch with default, so an empty or
-            // unknown value selects the default map.
-            switch (mapView.toUpperCase()) {
-                case "D":
-                default:
-                    cb_default.setChecked(true);
-                    break over;
-                case "S":
-                    cb_silver.setChecked(true);
-                    break over;
-                case "R":
-                    cb_retro.setChecked(true);
-                    break over;
-            }
+        // Comparison is case-insensitive. "D" shares its branch with default, so an empty or
+        // unknown value selects the default map.
+        switch (mapView.toUpperCase()) {
+            case "D":
+            default:
+                cb_default.setChecked(true);
+                break;
+            case "S":
+                cb_silver.setChecked(true);
+                break;
+            case "R":
+                cb_retro.setChecked(true);
+                break;
         }
 
 
