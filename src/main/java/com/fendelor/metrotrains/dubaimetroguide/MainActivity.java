@@ -184,10 +184,6 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onLocationResult(LocationResult locationResult) {
 
-                StringBuilder location = new StringBuilder();
-                location.append("Latitude : ")
-                        .append(locationResult.getLastLocation().getLatitude())
-                        .append(" Longitude: ").append(locationResult.getLastLocation().getLongitude()).toString();
                 current_lat = locationResult.getLastLocation().getLatitude();
                 current_long = locationResult.getLastLocation().getLongitude();
 
@@ -239,12 +235,12 @@ public class MainActivity extends AppCompatActivity
     private void OpeNearbyScreen(double lat, double lan) {
         String nearbyStation = UtilSharedPreferences.getPreferenceValue(MainActivity.this, AppConstants.KEY_NEAR_STATION);
         // A setting of "0" passes -1 to the station query. Any other non-empty value passes 3.
-        double display_stations_number = -1;
+        double range = -1;
         if (!nearbyStation.isEmpty() && !nearbyStation.equals("0")) {
-            display_stations_number = AppConstants.NEAR_BY_VICINITY_KM;
+            range = AppConstants.NEAR_BY_VICINITY_KM;
         }
 
-        List<Stations> nearbyUniqueStations = DBHelper.getInstance().GetNearByUniqueStations(lat, lan, display_stations_number);
+        List<Stations> nearbyUniqueStations = DBHelper.getInstance().GetNearByUniqueStations(lat, lan, range);
 
         if (nearbyUniqueStations.size() > 0) {
             Intent intent = new Intent(MainActivity.this, Nearby.class);

@@ -60,9 +60,9 @@ public class MapView extends AppCompatActivity {
         // The diagram string from the database is embedded as a base64 JPEG data URI. The CSS caps
         // the image at the page width.
         String img_tag = String.format("<html> <div align=\"center\">  <img src=\"%1$s\" /> </div> </html>", "data:image/jpeg;base64," + DBHelper.getInstance().getDiagram());
-        String stringBuilder = css_tag + img_tag;
+        String html = css_tag + img_tag;
 
-        webViewMapDiagram.loadDataWithBaseURL("fake://fake.com", stringBuilder, "text/html", "utf-8", "");
+        webViewMapDiagram.loadDataWithBaseURL("fake://fake.com", html, "text/html", "utf-8", "");
 
         webViewMapDiagram.setWebViewClient(new WebViewClient() {
             @Override

@@ -61,11 +61,11 @@ public class JourneyAdapter extends RecyclerView.Adapter<JourneyAdapter.TimeLine
 
             // On a change row the circle keeps the current line's colour while the track below
             // takes the next line's colour.
-            String set_nextStationLineColor = MetroUtils.GetLineColor(timeLineModel.get_nextStationLineColor());
+            String nextLineColor = MetroUtils.GetLineColor(timeLineModel.get_nextStationLineColor());
 
-            String set_nextStationLineName = MetroUtils.GetHtmlLineName(timeLineModel.get_nextStationLineColor());
+            String nextLineName = MetroUtils.GetHtmlLineName(timeLineModel.get_nextStationLineColor());
 
-            String lineChangeComment = GetLineChangeText(timeLineModel.get_stationName(), set_nextStationLineColor, set_nextStationLineName);
+            String lineChangeComment = GetLineChangeText(timeLineModel.get_stationName(), nextLineColor, nextLineName);
 
             holder.commentText.setText(Html.fromHtml(lineChangeComment));
 
@@ -93,9 +93,9 @@ public class JourneyAdapter extends RecyclerView.Adapter<JourneyAdapter.TimeLine
                 // line to reach by taxi.
                 String taxiStatement = "";
 
-                String set_nextStationLineColor = MetroUtils.GetLineColor(timeLineModel.get_nextStationLineColor());
+                String nextLineColor = MetroUtils.GetLineColor(timeLineModel.get_nextStationLineColor());
 
-                String set_nextStationLineName = MetroUtils.GetHtmlLineName(timeLineModel.get_nextStationLineColor());
+                String nextLineName = MetroUtils.GetHtmlLineName(timeLineModel.get_nextStationLineColor());
 
                 holder.dotView.setBackgroundResource(R.drawable.ic_black_circle);
 
@@ -103,7 +103,7 @@ public class JourneyAdapter extends RecyclerView.Adapter<JourneyAdapter.TimeLine
 
                 holder.trackLineView.setBackgroundResource(R.drawable.vertical_line);
 
-                taxiStatement = GetTaxiAndMonoRailLineChangeText(timeLineModel.get_stationName(), set_nextStationLineColor, set_nextStationLineName);
+                taxiStatement = GetTaxiAndMonoRailLineChangeText(timeLineModel.get_stationName(), nextLineColor, nextLineName);
 
                 holder.commentText.setText(Html.fromHtml(taxiStatement));
 

@@ -33,16 +33,16 @@ public class MetrolinesHorizontalListAdapter extends RecyclerView.Adapter<Metrol
 
     public class MetroLineViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView productName,productDetails;
+        public TextView lineName,lineDetails;
 
-        public ImageView productImage;
+        public ImageView lineImage;
 
         public MetroLineViewHolder(View view) {
             super(view);
 
-            productImage = view.findViewById(R.id.idProductImage);
-            productName = view.findViewById(R.id.idProductName);
-            productDetails = view.findViewById(R.id.idProductDetails);
+            lineImage = view.findViewById(R.id.idProductImage);
+            lineName = view.findViewById(R.id.idProductName);
+            lineDetails = view.findViewById(R.id.idProductDetails);
         }
     }
 
@@ -58,25 +58,25 @@ public class MetrolinesHorizontalListAdapter extends RecyclerView.Adapter<Metrol
     @Override
     public void onBindViewHolder(MetroLineViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        holder.productImage.setBackgroundResource(metrolines.get(position).getImage());
-        holder.productName.setText(metrolines.get(position).get_lineName());
-        holder.productDetails.setText(metrolines.get(position).get_details());
+        holder.lineImage.setBackgroundResource(metrolines.get(position).getImage());
+        holder.lineName.setText(metrolines.get(position).get_lineName());
+        holder.lineDetails.setText(metrolines.get(position).get_details());
 
-        holder.productImage.setOnClickListener(new View.OnClickListener() {
+        holder.lineImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OpenLineRoutesActivity(position);
             }
         });
 
-        holder.productName.setOnClickListener(new View.OnClickListener() {
+        holder.lineName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OpenLineRoutesActivity(position);
             }
         });
 
-        holder.productDetails.setOnClickListener(new View.OnClickListener() {
+        holder.lineDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OpenLineRoutesActivity(position);

@@ -1,7 +1,5 @@
 package com.fendelor.metrotrains.dubaimetroguide.Adapters;
 
-import app.util.InterfaceHelpers;
-
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -101,14 +99,14 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.TimeLineView
      */
     private String GetSourceLabel()
     {
-        return InterfaceHelpers.newBuilderWith(String.format("<span style='background-color:#228b22'>&nbsp;&nbsp;&nbsp;</span>"))
+        return new StringBuilder(String.format("<span style='background-color:#228b22'>&nbsp;&nbsp;&nbsp;</span>"))
                 .append(String.format("<span style='background-color:#000000'><font color='#ffffff'>&nbsp;Source&nbsp;</font></span>"))
                 .toString();
     }
 
     private String GetDestinationLabel()
     {
-        return InterfaceHelpers.newBuilderWith(String.format("<span style='background-color:#eb4c42'>&nbsp;&nbsp;&nbsp;</span>"))
+        return new StringBuilder(String.format("<span style='background-color:#eb4c42'>&nbsp;&nbsp;&nbsp;</span>"))
                 .append(String.format("<span style='background-color:#000000'><font color='#ffffff'>&nbsp;Destination&nbsp;</font></span>"))
                 .toString();
     }
@@ -125,7 +123,6 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.TimeLineView
             dateView = itemView.findViewById(R.id.timeline_item_date);
             textView = itemView.findViewById(R.id.timeline_item_text);
             imageView = itemView.findViewById(R.id.timeline_item_image);
-            TextView comment = itemView.findViewById(R.id.timeline_item_comment);
             numberView = itemView.findViewById(R.id.timeline_item_number);
             timelineView = itemView.findViewById(R.id.time_marker);
 

@@ -46,7 +46,7 @@ public class DbFileReader
     public final int SIZE_MS_STATION_CONNECTED_LINE_NAME = 22;
     public final int SIZE_MS_STATION_IS_METRO_LINK_BUS = 1;
     public final int SIZE_MS_STATION_IS_METRO_LINK_ROUTE = 1;
-    public final int SIZE_Ms_STATION_IS_TRAM_LINK = 1;
+    public final int SIZE_MS_STATION_IS_TRAM_LINK = 1;
     public final int SIZE_MS_STATION_LATITUDE = 8;
     public final int SIZE_MS_STATION_LONGITUDE = 8;
     public final int SIZE_MS_STATION_IS_ACTIVE = 1;
@@ -264,7 +264,7 @@ public class DbFileReader
                     byte[] connectedLineName = new byte[SIZE_MS_STATION_CONNECTED_LINE_NAME];
                     byte[] isMetroLinkBus = new byte[SIZE_MS_STATION_IS_METRO_LINK_BUS];
                     byte[] isMetroLinkRoute = new byte[SIZE_MS_STATION_IS_METRO_LINK_ROUTE];
-                    byte[] isTramLink = new byte[SIZE_Ms_STATION_IS_TRAM_LINK];
+                    byte[] isTramLink = new byte[SIZE_MS_STATION_IS_TRAM_LINK];
                     byte[] latitude = new byte[SIZE_MS_STATION_LATITUDE];
                     byte[] longitude = new byte[SIZE_MS_STATION_LONGITUDE];
                     byte[] isActive = new byte[SIZE_MS_STATION_IS_ACTIVE];
