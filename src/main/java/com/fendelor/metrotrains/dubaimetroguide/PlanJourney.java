@@ -661,9 +661,9 @@ public class PlanJourney extends AppCompatActivity implements OnMapReadyCallback
      * true hides the results and summary, false shows them. The list also gets alpha 0 or 1 to
      * match.
      */
-    private void hideAndShowLabels(boolean param) {
+    private void hideAndShowLabels(boolean hide) {
         int visibility = View.INVISIBLE;
-        if(param == true) {
+        if(hide == true) {
             visibility = View.INVISIBLE;
             mRecyclerView.setVisibility(View.INVISIBLE);
             mRecyclerView.setAlpha(0.0f);

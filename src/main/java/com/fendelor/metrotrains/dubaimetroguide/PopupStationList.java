@@ -169,7 +169,7 @@ public class PopupStationList extends AppCompatActivity implements ListItemClick
     public void onItemClick(int pos) {
         String stationName = stationAdapter.Stations.get(pos).getStationName().trim();
         String stationCode = stationAdapter.Stations.get(pos).getStationCode().trim();
-        int zone = (int)stationAdapter.Stations.get(pos).getZone();
+        int zone = stationAdapter.Stations.get(pos).getZone();
 
         // Extra keys must match those the caller reads. The zone is cast to int before sending.
         Intent intent = new Intent();
